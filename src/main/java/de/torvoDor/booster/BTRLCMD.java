@@ -69,9 +69,7 @@ public class BTRLCMD implements CommandExecutor {
 			Bukkit.getConsoleSender()
 					.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§aDie Config wurde erfolgreich reloaded");
 		}
-		// Returning false makes Bukkit also print the command's usage text after every run,
-		// including a successful reload.
-		return false;
+		return true;
 	}
 
 	/**

@@ -1,0 +1,6 @@
+package org.bukkit.entity;
+
+/** Stand-in (stubs/) for Bukkit's EntityType. */
+public enum EntityType {
+	PLAYER, EXPERIENCE_ORB, FIREWORK, HORSE, COW, ZOMBIE
+}
