@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import de._JuL1En_.bt.main.BoosterCounter;
+import de._JuL1En_.bt.main.Main;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -19,6 +20,8 @@ import java.util.Date;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,10 @@ public class BoosterTest {
 		return out.toString();
 	}
 
+	private static int count(final String player) {
+		return BoosterCounter.getBooster(Bukkit.getPlayer(player));
+	}
+
 	@Test
 	public void reloadTakesTheChangedPrefix() throws IOException {
 		final Path config = Paths.get("plugins/Booster/config.yml");
@@ -79,5 +86,53 @@ public class BoosterTest {
 		final String chat = run("Bob say hallo", "Alex say ++booster");
 		assertTrue(chat.contains("[Alex] [Booster] version: 1.0") && chat.contains("[console] <Bob> hallo"));
 		assertFalse(chat.contains("++booster") || chat.contains("[Bob] [Booster]"));
+	}
+
+	@Test
+	public void dropsBoosterSpendsOneAndRunsOut() {
+		run("perm Alex booster.bonusbooster", "Alex /bonusbooster", "op Bob", "Bob /booster give Alex 1");
+		assertEquals("[Alex] [Booster] Du hast 2 Booster\n", run("Alex /booster SEE"));
+		run("Alex /booster Drops", "Alex /booster drops");
+		assertEquals(Integer.valueOf(2), BoosterCMD.DropB);
+		assertTrue(run("Alex /booster Drops").contains("[Alex] [Booster] Du hast keine Booster mehr!"));
+		assertEquals(Integer.valueOf(2), BoosterCMD.DropB);
+		assertTrue(run("wait 600").contains("[Alex] [Booster] Der Drop-Booster ist abgelaufen!"));
+		assertEquals(Integer.valueOf(0), BoosterCMD.DropB);
+	}
+
+	@Test
+	public void flyAndBreakReachEveryoneUntilTheyRunOut() {
+		run("op Bob", "Bob /booster give Bob 1", "Carl gamemode CREATIVE", "Bob /booster Fly", "Bob /booster Break");
+		final Player bob = Bukkit.getPlayer("Bob");
+		assertTrue(bob.getAllowFlight() && bob.hasPotionEffect(PotionEffectType.FAST_DIGGING));
+		assertEquals(1, count("Bob"));
+		run("wait 600");
+		assertFalse(bob.getAllowFlight() || bob.hasPotionEffect(PotionEffectType.FAST_DIGGING));
+		assertTrue(Bukkit.getPlayer("Carl").getAllowFlight());
+	}
+
+	@Test
+	public void shopSellsForMoneyAndOpsOwnUnlimited() {
+		run("money Alex 150", "Alex /booster shop");
+		assertTrue(run("Alex click 2").contains("[Alex] [Booster] Du hast dir 1 Booster gekauft!"));
+		assertTrue(run("Alex /booster shop", "Alex click 4").contains("[Alex] [Booster] Du hast nicht genug Geld!"));
+		assertEquals(50, Main.eco.getBalance(Bukkit.getPlayer("Alex")), 0);
+		assertEquals(1, count("Alex"));
+		assertTrue(run("op Bob", "money Bob 500", "Bob /booster shop", "Bob click 6").contains("Du besitzt unendlich Booster"));
+		assertEquals(500, Main.eco.getBalance(Bukkit.getPlayer("Bob")), 0);
+		assertEquals(0, count("Bob"));
+	}
+
+	@Test
+	public void adminCommandsChangeCounts() {
+		run("op Bob");
+		assertTrue(run("Alex /booster give Bob 1").contains("[Alex] [Booster] Dazu hast du keine Rechte!"));
+		assertTrue(run("Bob /booster give Dora 1").contains("Der Spieler Dora ist nicht online!"));
+		assertTrue(run("Bob /booster give Alex zwei").contains("zwei ist keine gültige Anzahl!"));
+		run("Bob /booster giveall 2", "Bob /booster give Alex 5", "Bob /booster remove Alex 3", "Bob /booster send Alex 1");
+		assertEquals(5, count("Alex"));
+		assertEquals(1, count("Bob"));
+		assertTrue(run("Bob /booster send Alex 2").contains("[Bob] [Booster] Du hast nicht genug Booster!"));
+		assertTrue(run("Bob /booster set Alex 9", "Bob /booster see Alex").contains("[Bob] [Booster] Alex hat 9 Booster"));
 	}
 }

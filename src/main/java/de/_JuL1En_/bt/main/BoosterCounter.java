@@ -28,4 +28,8 @@ public class BoosterCounter {
 	public static void addBooster(final Player p, final int count) {
 		setBooster(p, getBooster(p) + count);
 	}
+
+	public static void removeBooster(final Player p, final int count) {
+		setBooster(p, Math.max(0, getBooster(p) - count));
+	}
 }
