@@ -329,9 +329,7 @@ public class BoosterListener implements Listener
 			player.setAllowFlight(false);
 			
 		}
-		// Here Haste is applied only when BreakB is exactly 1, while the respawn handler applies
-		// it for any non-zero value.
-		if (BoosterCMD.BreakB.equals(Integer.valueOf(1)))
+		if (!BoosterCMD.BreakB.equals(Integer.valueOf(0)))
 		{
 			Bukkit.getScheduler().scheduleSyncDelayedTask(BoosterListener.this.plugin, new Runnable()
 			{

@@ -21,6 +21,7 @@ import java.util.Date;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +135,60 @@ public class BoosterTest {
 		assertEquals(1, count("Bob"));
 		assertTrue(run("Bob /booster send Alex 2").contains("[Bob] [Booster] Du hast nicht genug Booster!"));
 		assertTrue(run("Bob /booster set Alex 9", "Bob /booster see Alex").contains("[Bob] [Booster] Alex hat 9 Booster"));
+	}
+
+	@Test
+	public void dropsBoosterMultipliesOresInSurvivalWithoutSilkTouch() {
+		run("op Bob", "Bob /booster Drops", "Alex hold DIAMOND_PICKAXE");
+		assertEquals("[world] spawned EXPERIENCE_ORB\n[world] dropped 6 INK_SACK:4\n", run("Alex break LAPIS_ORE"));
+		assertEquals("[world] spawned EXPERIENCE_ORB\n[world] dropped 2 IRON_INGOT\n", run("Alex break IRON_ORE"));
+		assertEquals("[world] dropped 1 IRON_ORE\n", run("Bob break IRON_ORE"));
+		assertEquals("[world] dropped 1 IRON_ORE\n", run("Alex hold DIAMOND_PICKAXE silk", "Alex break IRON_ORE"));
+		assertEquals("[world] dropped 1 IRON_ORE\n", run("Alex hold DIAMOND_PICKAXE", "Alex gamemode CREATIVE", "Alex break IRON_ORE"));
+	}
+
+	@Test
+	public void mobsAndXpBoostersMultiply() {
+		run("op Bob", "Bob /booster Mobs", "Bob /booster XP", "op Alex");
+		assertEquals("[world] dropped 1 ROTTEN_FLESH\n[world] dropped 1 ROTTEN_FLESH\n", run("Alex kill ZOMBIE ROTTEN_FLESH"));
+		assertEquals("[world] dropped 1 LEATHER\n[world] dropped 1 LEATHER\n[world] dropped 1 ROTTEN_FLESH\n", run("Alex kill HORSE LEATHER ROTTEN_FLESH"));
+		assertEquals("[Alex] (gains 10 experience)\n", run("Alex xp 5"));
+	}
+
+	@Test
+	public void flyBoosterGrantsFlightWhileItRuns() {
+		run("op Bob", "Bob /booster Fly", "op Alex");
+		final Player alex = Bukkit.getPlayer("Alex");
+		assertTrue(alex.getAllowFlight());
+		for (final String action : new String[] { "Alex world", "Alex gamemode ADVENTURE", "Alex respawn" }) {
+			alex.setAllowFlight(false);
+			run(action);
+			assertTrue(action, alex.getAllowFlight());
+		}
+		run("wait 600", "op Carl");
+		assertFalse(alex.getAllowFlight() || Bukkit.getPlayer("Carl").getAllowFlight());
+		alex.setAllowFlight(true);
+		run("Alex world");
+		assertFalse(alex.getAllowFlight());
+		alex.setAllowFlight(true);
+		run("Alex gamemode CREATIVE", "Alex respawn");
+		assertFalse(alex.getAllowFlight());
+		alex.setAllowFlight(true);
+		run("Alex respawn", "Alex world");
+		assertTrue(alex.getAllowFlight());
+	}
+
+	@Test
+	public void breakBoosterGivesHasteOnJoinAndRespawn() {
+		run("op Bob", "Bob /booster Break", "Bob /booster Break", "op Alex");
+		final Player alex = Bukkit.getPlayer("Alex");
+		assertTrue(alex.hasPotionEffect(PotionEffectType.FAST_DIGGING));
+		alex.removePotionEffect(PotionEffectType.FAST_DIGGING);
+		run("Alex respawn");
+		assertTrue(alex.hasPotionEffect(PotionEffectType.FAST_DIGGING));
+		run("wait 600");
+		alex.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 20, 1));
+		run("Alex respawn");
+		assertFalse(alex.hasPotionEffect(PotionEffectType.FAST_DIGGING));
 	}
 }
