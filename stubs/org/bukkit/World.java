@@ -1,28 +1,20 @@
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Firework;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in (stubs/) for Bukkit's World: records and prints the items dropped and the fireworks and orbs spawned. */
+/** Stand-in (stubs/) for Bukkit's World: prints the items dropped and the fireworks and orbs spawned. */
 public class World {
 
-	public final List<ItemStack> drops = new ArrayList<>();
-	public final List<Entity> entities = new ArrayList<>();
-
 	public void dropItemNaturally(final Location location, final ItemStack item) {
-		drops.add(item);
 		System.out.println("[world] dropped " + item);
 	}
 
 	public Entity spawnEntity(final Location location, final EntityType type) {
 		final Entity entity = type == EntityType.FIREWORK ? new Firework(this) : new ExperienceOrb(this);
-		entities.add(entity);
 		System.out.println("[world] spawned " + type);
 		return entity;
 	}
