@@ -95,16 +95,17 @@ public class Server {
 
 	/** Runs one action; a tick passes after it. */
 	public void run(final String line) {
-		final String[] words = line.trim().split(" +");
+		final String text = line.trim();
+		final String[] words = text.split(" +");
 		final boolean byServer = words[0].matches("op|perm|money");
 		if (words[0].equals("wait")) {
 			for (int tick = 20 * Integer.parseInt(words[1]); tick > 0; tick--) {
 				scheduler.tick();
 			}
 		} else if (words[0].startsWith("/")) {
-			dispatch(console, line.trim().substring(1));
+			dispatch(console, text.substring(1));
 		} else if (words.length > 1) {
-			act(join(words[byServer ? 1 : 0]), byServer ? words[0] : words[1], words, line.trim());
+			act(join(words[byServer ? 1 : 0]), byServer ? words[0] : words[1], words, text);
 		}
 		scheduler.tick();
 	}

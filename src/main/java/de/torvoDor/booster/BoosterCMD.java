@@ -159,7 +159,8 @@ public class BoosterCMD implements CommandExecutor {
 		default:
 			BoosterCounter.removeBooster(t, n);
 		}
-		p.sendMessage(Main.Prefix + "§e" + t.getName() + " §ahat jetzt §e" + BoosterCounter.getBooster(t) + " §aBooster");
-		t.sendMessage(Main.Prefix + "§e" + p.getName() + " §ahat deine Booster geändert: du hast jetzt §e" + BoosterCounter.getBooster(t) + " §aBooster");
+		final int now = BoosterCounter.getBooster(t);
+		p.sendMessage(Main.Prefix + "§e" + t.getName() + " §ahat jetzt §e" + now + " §aBooster");
+		t.sendMessage(Main.Prefix + "§e" + p.getName() + " §ahat deine Booster geändert: du hast jetzt §e" + now + " §aBooster");
 	}
 }
