@@ -35,13 +35,13 @@ public class BonusBooster implements CommandExecutor {
 
 	/**
 	 * Writes the next claim time as now plus number seconds, e.g. number 3600 sets it one hour
-	 * ahead; the name is stored under a child key of the same UUID.
+	 * ahead; the name is stored under Name.<UUID>.
 	 */
 	public void SetTime(final UUID player, final int number, final Player p) {
 		final String playerName = p.getName();
 		final File file = new File("plugins/Booster/BonusBooster.yml");
 		final YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		cfg.set(String.valueOf(p.getUniqueId()) + ".Name", playerName);
+		cfg.set("Name." + p.getUniqueId(), playerName);
 		// stores the point in time (millis) from which the bonus booster can be claimed again
 		cfg.set(player.toString(), System.currentTimeMillis() + number * 1000L);
 		try {

@@ -363,7 +363,7 @@ public class BoosterListener implements Listener
 		Plugin vault = pm.getPlugin("Vault");
 		try
 		{
-			// With Vault installed but disabled, every inventory click on the server is cancelled.
+			// With Vault installed but disabled, clicks in the shop are cancelled.
 			if (vault.isEnabled())
 			{
 				if ((e.getCurrentItem() != null) && (e.getClickedInventory() != null))
@@ -393,9 +393,9 @@ public class BoosterListener implements Listener
 					if (e.getCurrentItem() == null) {
 						return;
 					}
-					// A shift click removes the clicked item from the top inventory and closes the
+					// A shift click in the shop removes the clicked item from it and closes the
 					// view, but the purchase checks below still run on the current item.
-					if ((e.getClick().equals(ClickType.SHIFT_RIGHT)) || (e.getClick().equals(ClickType.SHIFT_LEFT)))
+					if (e.getClickedInventory().equals(e.getInventory()) && ((e.getClick().equals(ClickType.SHIFT_RIGHT)) || (e.getClick().equals(ClickType.SHIFT_LEFT))))
 					{
 						e.getInventory().setItem(e.getSlot(), new ItemStack(Material.AIR));
 						
@@ -527,7 +527,7 @@ public class BoosterListener implements Listener
 					}
 				}
 			}
-			else {
+			else if (e.getView().getTitle().equalsIgnoreCase("Booster Shop")) {
 				e.setCancelled(true);
 			}
 		}

@@ -21,6 +21,9 @@ import java.util.Date;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.After;
@@ -122,6 +125,14 @@ public class BoosterTest {
 		assertTrue(run("op Bob", "money Bob 500", "Bob /booster shop", "Bob click 6").contains("Du besitzt unendlich Booster"));
 		assertEquals(500, Main.eco.getBalance(Bukkit.getPlayer("Bob")), 0);
 		assertEquals(0, count("Bob"));
+		Bukkit.getServer().getPluginManager().getPlugin("Vault").setEnabled(false);
+		run("Bob /booster shop");
+		Bukkit.getPlayer("Alex").openInventory(new Inventory("Truhe", 9));
+		final InventoryClickEvent shop = new InventoryClickEvent(Bukkit.getPlayer("Bob"), 2, ClickType.LEFT);
+		final InventoryClickEvent chest = new InventoryClickEvent(Bukkit.getPlayer("Alex"), 2, ClickType.LEFT);
+		Bukkit.getServer().getPluginManager().callEvent(shop);
+		Bukkit.getServer().getPluginManager().callEvent(chest);
+		assertTrue(shop.isCancelled() && !chest.isCancelled());
 	}
 
 	@Test
