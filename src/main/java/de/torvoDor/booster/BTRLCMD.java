@@ -27,47 +27,47 @@ public class BTRLCMD implements CommandExecutor {
 				// spelling to see the extended list.
 				if (!p.hasPermission("Booster.cmds") && !p.hasPermission("booster.admin") && !p.isOp()) {
 					p.sendMessage(
-							String.valueOf(String.valueOf(Main.Prefix)) + "§cBitte benutzte folgende Befehle");
+							Main.Prefix + "§cBitte benutzte folgende Befehle");
 					p.sendMessage(" ");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster see");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Fly");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Break");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Drops");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster XP");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Mobs");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster shop");
+					p.sendMessage(Main.Prefix + "§e/booster see");
+					p.sendMessage(Main.Prefix + "§e/booster Fly");
+					p.sendMessage(Main.Prefix + "§e/booster Break");
+					p.sendMessage(Main.Prefix + "§e/booster Drops");
+					p.sendMessage(Main.Prefix + "§e/booster XP");
+					p.sendMessage(Main.Prefix + "§e/booster Mobs");
+					p.sendMessage(Main.Prefix + "§e/booster shop");
 				} else {
 					p.sendMessage(
-							String.valueOf(String.valueOf(Main.Prefix)) + "§cBitte benutzte folgende Befehle");
+							Main.Prefix + "§cBitte benutzte folgende Befehle");
 					p.sendMessage(" ");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster see");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Fly");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Break");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Drops");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster XP");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster Mobs");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster shop");
+					p.sendMessage(Main.Prefix + "§e/booster see");
+					p.sendMessage(Main.Prefix + "§e/booster Fly");
+					p.sendMessage(Main.Prefix + "§e/booster Break");
+					p.sendMessage(Main.Prefix + "§e/booster Drops");
+					p.sendMessage(Main.Prefix + "§e/booster XP");
+					p.sendMessage(Main.Prefix + "§e/booster Mobs");
+					p.sendMessage(Main.Prefix + "§e/booster shop");
 					p.sendMessage(" ");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix))
+					p.sendMessage(Main.Prefix
 							+ "§8----§c Nur mit Permission §aBooster.cmds §csichtbar!!!§8----");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/boosterreload [btrl]");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster see <Spieler>");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster giveall <Anzahl>");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster set <Spieler> <Anzahl>");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster give <Spieler> <Anzahl>");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster send <Spieler> <Anzahl>");
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§e/booster remove <Spieler> <Anzahl>");
+					p.sendMessage(Main.Prefix + "§e/boosterreload [btrl]");
+					p.sendMessage(Main.Prefix + "§e/booster see <Spieler>");
+					p.sendMessage(Main.Prefix + "§e/booster giveall <Anzahl>");
+					p.sendMessage(Main.Prefix + "§e/booster set <Spieler> <Anzahl>");
+					p.sendMessage(Main.Prefix + "§e/booster give <Spieler> <Anzahl>");
+					p.sendMessage(Main.Prefix + "§e/booster send <Spieler> <Anzahl>");
+					p.sendMessage(Main.Prefix + "§e/booster remove <Spieler> <Anzahl>");
 				}
 			} else {
 				// Reload runs only for players who passed the permission check above.
 				Main.reload();
-				p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§aDie Config wurde erfolgreich reloaded");
+				p.sendMessage(Main.Prefix + "§aDie Config wurde erfolgreich reloaded");
 			}
 		} else {
 			// Non-player senders such as the console reload without any permission check.
 			Main.reload();
 			Bukkit.getConsoleSender()
-					.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§aDie Config wurde erfolgreich reloaded");
+					.sendMessage(Main.Prefix + "§aDie Config wurde erfolgreich reloaded");
 		}
 		return true;
 	}

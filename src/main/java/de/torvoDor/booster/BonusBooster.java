@@ -72,13 +72,13 @@ public class BonusBooster implements CommandExecutor {
 			final String time_not_over = plugin.getConfig().getString("Bonusbooster.time_not_over").replace("&", "§")
 					.replace("[DATE]", dateForm).replace("[TIME]", dateJava);
 			if (!p.hasPermission("booster.bonusbooster")) {
-				p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + no_perm);
+				p.sendMessage(Main.Prefix + no_perm);
 			} else if (cfg.contains(p.getUniqueId().toString())) {
 				if (cfg.get(p.getUniqueId().toString()) != null) {
 					// A stored time equal to the current millisecond still counts as not yet
 					// expired because the comparison is strict.
 					if (cfg.getLong(p.getUniqueId().toString()) < System.currentTimeMillis()) {
-						p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + nachricht);
+						p.sendMessage(Main.Prefix + nachricht);
 						BoosterCounter.addBooster(p, count);
 						// The cooldown is saved after the boosters are added; if saving fails the
 						// player keeps the boosters and can claim again.
@@ -93,10 +93,10 @@ public class BonusBooster implements CommandExecutor {
 						meta.setPower(1);
 						f.setFireworkMeta(meta);
 					} else {
-						p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + time_not_over);
+						p.sendMessage(Main.Prefix + time_not_over);
 					}
 				} else {
-					p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + nachricht);
+					p.sendMessage(Main.Prefix + nachricht);
 					BoosterCounter.addBooster(p, count);
 					this.SetTime(p.getUniqueId(), time, p);
 					final Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
@@ -108,7 +108,7 @@ public class BonusBooster implements CommandExecutor {
 					f.setFireworkMeta(meta);
 				}
 			} else {
-				p.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + nachricht);
+				p.sendMessage(Main.Prefix + nachricht);
 				BoosterCounter.addBooster(p, count);
 				this.SetTime(p.getUniqueId(), time, p);
 				final Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
@@ -121,7 +121,7 @@ public class BonusBooster implements CommandExecutor {
 			}
 		} else {
 			Bukkit.getConsoleSender()
-					.sendMessage(String.valueOf(String.valueOf(Main.Prefix)) + "§cDie Konsole kann das nicht! ");
+					.sendMessage(Main.Prefix + "§cDie Konsole kann das nicht! ");
 		}
 		return true;
 	}
