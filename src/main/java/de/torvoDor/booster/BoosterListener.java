@@ -146,8 +146,7 @@ public class BoosterListener implements Listener
 				if (e.getBlock().getType() == Material.IRON_ORE)
  				{
  					// The drop count is DropB + 1, e.g. DropB 2 gives 3 ingots per ore.
- 					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Iron = new ItemStack(Material.IRON_INGOT, DropBs.intValue());
+					ItemStack Iron = new ItemStack(Material.IRON_INGOT, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Iron);
@@ -158,8 +157,7 @@ public class BoosterListener implements Listener
 				else if (e.getBlock().getType() == Material.GOLD_ORE)
 				{
 
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Gold = new ItemStack(Material.GOLD_INGOT, DropBs.intValue());
+					ItemStack Gold = new ItemStack(Material.GOLD_INGOT, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Gold);
@@ -170,8 +168,7 @@ public class BoosterListener implements Listener
 				{
 
 					
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Coal = new ItemStack(Material.COAL, DropBs.intValue());
+					ItemStack Coal = new ItemStack(Material.COAL, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
@@ -181,8 +178,7 @@ public class BoosterListener implements Listener
 				{
 
 					
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Coal = new ItemStack(Material.DIAMOND, DropBs.intValue());
+					ItemStack Coal = new ItemStack(Material.DIAMOND, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
@@ -192,8 +188,7 @@ public class BoosterListener implements Listener
 				else if (e.getBlock().getType() == Material.EMERALD_ORE)
 				{
 
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Coal = new ItemStack(Material.EMERALD, DropBs.intValue());
+					ItemStack Coal = new ItemStack(Material.EMERALD, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
@@ -206,9 +201,8 @@ public class BoosterListener implements Listener
 					
 					// Lapis, redstone and quartz get a base of 4 on top, e.g. DropB 2 gives 4 + 3
 					// = 7 items.
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
 					// legacy item id 351 with data 4 is lapis lazuli
-					ItemStack Coal = new ItemStack(351, 4+DropBs.intValue(), (short)4);
+					ItemStack Coal = new ItemStack(351, 4 + BoosterCMD.DropB + 1, (short)4);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
@@ -219,8 +213,7 @@ public class BoosterListener implements Listener
 				{
 
 					
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Coal = new ItemStack(Material.REDSTONE, 4+DropBs.intValue());
+					ItemStack Coal = new ItemStack(Material.REDSTONE, 4 + BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
@@ -231,8 +224,7 @@ public class BoosterListener implements Listener
 				{
 
 					
-					Integer DropBs = Integer.valueOf(BoosterCMD.DropB.intValue() + 1);
-					ItemStack Coal = new ItemStack(Material.QUARTZ, 4+DropBs.intValue());
+					ItemStack Coal = new ItemStack(Material.QUARTZ, 4 + BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
 					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
