@@ -178,20 +178,20 @@ public class BoosterListener implements Listener
 				{
 
 					
-					ItemStack Coal = new ItemStack(Material.DIAMOND, BoosterCMD.DropB + 1);
+					ItemStack Diamond = new ItemStack(Material.DIAMOND, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
-					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
+					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Diamond);
 					e.getBlock().setType(Material.AIR);
 				}
 				
 				else if (e.getBlock().getType() == Material.EMERALD_ORE)
 				{
 
-					ItemStack Coal = new ItemStack(Material.EMERALD, BoosterCMD.DropB + 1);
+					ItemStack Emerald = new ItemStack(Material.EMERALD, BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
-					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
+					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Emerald);
 					e.getBlock().setType(Material.AIR);
 				}
 				
@@ -202,10 +202,10 @@ public class BoosterListener implements Listener
 					// Lapis, redstone and quartz get a base of 4 on top, e.g. DropB 2 gives 4 + 3
 					// = 7 items.
 					// legacy item id 351 with data 4 is lapis lazuli
-					ItemStack Coal = new ItemStack(351, 4 + BoosterCMD.DropB + 1, (short)4);
+					ItemStack Lapis = new ItemStack(351, 4 + BoosterCMD.DropB + 1, (short)4);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
-					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
+					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Lapis);
 					e.getBlock().setType(Material.AIR);
 					
 				}
@@ -213,10 +213,10 @@ public class BoosterListener implements Listener
 				{
 
 					
-					ItemStack Coal = new ItemStack(Material.REDSTONE, 4 + BoosterCMD.DropB + 1);
+					ItemStack Redstone = new ItemStack(Material.REDSTONE, 4 + BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
-					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
+					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Redstone);
 					e.getBlock().setType(Material.AIR);
 					
 				}
@@ -224,10 +224,10 @@ public class BoosterListener implements Listener
 				{
 
 					
-					ItemStack Coal = new ItemStack(Material.QUARTZ, 4 + BoosterCMD.DropB + 1);
+					ItemStack Quartz = new ItemStack(Material.QUARTZ, 4 + BoosterCMD.DropB + 1);
 					ExperienceOrb xp = (ExperienceOrb)e.getBlock().getWorld().spawnEntity(e.getBlock().getLocation(), EntityType.EXPERIENCE_ORB);
 					xp.setExperience(1);
-					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Coal);
+					e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), Quartz);
 					e.getBlock().setType(Material.AIR);
 					
 				}
