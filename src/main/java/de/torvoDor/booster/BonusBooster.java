@@ -85,7 +85,7 @@ public class BonusBooster implements CommandExecutor {
 						this.SetTime(p.getUniqueId(), time, p);
 						// The firework is purely cosmetic; the same grant sequence is repeated in
 						// all three claim branches and must be kept in step.
-						final Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+						final Firework f = p.getWorld().spawn(p.getLocation(), Firework.class);
 						final FireworkEffect effect = FireworkEffect.builder().withColor(Color.GREEN).flicker(true)
 								.trail(true).withFade(Color.RED).with(FireworkEffect.Type.BALL_LARGE).build();
 						final FireworkMeta meta = f.getFireworkMeta();
@@ -99,7 +99,7 @@ public class BonusBooster implements CommandExecutor {
 					p.sendMessage(Main.Prefix + nachricht);
 					BoosterCounter.addBooster(p, count);
 					this.SetTime(p.getUniqueId(), time, p);
-					final Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+					final Firework f = p.getWorld().spawn(p.getLocation(), Firework.class);
 					final FireworkEffect effect = FireworkEffect.builder().withColor(Color.GREEN).flicker(true)
 							.trail(true).withFade(Color.RED).with(FireworkEffect.Type.BALL_LARGE).build();
 					final FireworkMeta meta = f.getFireworkMeta();
@@ -111,7 +111,7 @@ public class BonusBooster implements CommandExecutor {
 				p.sendMessage(Main.Prefix + nachricht);
 				BoosterCounter.addBooster(p, count);
 				this.SetTime(p.getUniqueId(), time, p);
-				final Firework f = (Firework) p.getWorld().spawn(p.getLocation(), Firework.class);
+				final Firework f = p.getWorld().spawn(p.getLocation(), Firework.class);
 				final FireworkEffect effect = FireworkEffect.builder().withColor(Color.GREEN).flicker(true).trail(true)
 						.withFade(Color.RED).with(FireworkEffect.Type.BALL_LARGE).build();
 				final FireworkMeta meta = f.getFireworkMeta();
